@@ -805,10 +805,10 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static boolean _ljujaa210_menuitemclick(int _itemindex) throws Exception {
         if (_itemindex == 0) {
-            mostCurrent._contentpager.ScrollTo(0, true);
+            mostCurrent._maintabs.ScrollTo(0, true);
         }
         if (_itemindex == 1) {
-            mostCurrent._contentpager.ScrollTo(1, true);
+            mostCurrent._maintabs.ScrollTo(1, true);
         }
         if (_itemindex == 2) {
             apputils._feedbackemail(mostCurrent.activityBA, "Send suggest for app " + B4AApplication.getLabelName(),
@@ -1255,7 +1255,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _viewtogglebutton_click() throws Exception {
-        mostCurrent._contentpager.ScrollTo(0, true);
+        mostCurrent._maintabs.ScrollTo(0, true);
         mostCurrent._recyclerview.setVisible(true);
         if (mostCurrent._viewtogglebutton.getTag().equals("true")) {
             mostCurrent._viewtogglebutton.setTag("false");
@@ -2502,7 +2502,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 1:
                         state = -1;
-                        _returnval = (String) result[0];
+                        _returnval = BA.ObjectToString(result[0]);
                         continue;
                     default:
                         continue;

@@ -4,10 +4,10 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 import java.util.LinkedHashMap;
 
-public class ScaleAllLayoutThird {
+public class LS_gzbuxil380 {
 	public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views,
                                   int width, int height, float scale) {
-		// The rate must be set before scaleAll, which resizes every view using it.
+		// Set the scale rate first, since scaleAll applies whatever rate is current.
 		LayoutBuilder.setScaleRate(0.3);
         LayoutBuilder.scaleAll(views);
 	}

@@ -4,7 +4,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 import java.util.LinkedHashMap;
 
-public class ScaleAllLayoutFourth {
+public class LS_ykxnlvn759 {
 	public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views,
                                   int width, int height, float scale) {
 		// The rate must be set before scaleAll, which resizes every view using it.

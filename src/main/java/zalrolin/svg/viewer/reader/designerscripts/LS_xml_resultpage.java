@@ -4,7 +4,7 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 import java.util.LinkedHashMap;
 
-public class ScaleAllLayoutCenterView {
+public class LS_xml_resultpage {
 	public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views,
                                   int width, int height, float scale) {
 		// Set the rate before scaling, since scaleAll reads the current rate.

@@ -4,10 +4,10 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 import java.util.LinkedHashMap;
 
-public class ScaleAllLayoutFifth {
+public class LS_irwivxb78 {
 	public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views,
                                   int width, int height, float scale) {
-		// Set the scale rate first, since scaleAll applies whatever rate is current.
+		// The rate must be set before scaleAll, which resizes every view using it.
 		LayoutBuilder.setScaleRate(0.3);
         LayoutBuilder.scaleAll(views);
 	}

@@ -1,0 +1,110 @@
+// Stand-in for the B4A runtime (anywheresoftware.b4a): written from its callers.
+package anywheresoftware.b4a.objects;
+
+import android.view.View;
+import android.view.ViewGroup;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+public class B4XViewWrapper extends AbsObjectWrapper<Object> {
+    private ConcreteViewWrapper v() {
+        ConcreteViewWrapper c = new ConcreteViewWrapper();
+        c.setObject((View) getObject());
+        return c;
+    }
+
+    private PanelWrapper p() {
+        PanelWrapper c = new PanelWrapper();
+        c.setObject((ViewGroup) getObject());
+        return c;
+    }
+
+    public int getLeft() {
+        return v().getLeft();
+    }
+
+    public void setLeft(int i) {
+        v().setLeft(i);
+    }
+
+    public int getTop() {
+        return v().getTop();
+    }
+
+    public void setTop(int i) {
+        v().setTop(i);
+    }
+
+    public int getWidth() {
+        return v().getWidth();
+    }
+
+    public void setWidth(int i) {
+        v().setWidth(i);
+    }
+
+    public int getHeight() {
+        return v().getHeight();
+    }
+
+    public void setHeight(int i) {
+        v().setHeight(i);
+    }
+
+    public void SetLayoutAnimated(int ms, int l, int t, int w, int h) {
+        v().SetLayoutAnimated(ms, l, t, w, h);
+    }
+
+    public Object getTag() {
+        return v().getTag();
+    }
+
+    public void setTag(Object o) {
+        v().setTag(o);
+    }
+
+    public boolean getVisible() {
+        return v().getVisible();
+    }
+
+    public void setVisible(boolean b) {
+        v().setVisible(b);
+    }
+
+    public void setColor(int c) {
+        v().setColor(c);
+    }
+
+    public void RemoveViewFromParent() {
+        v().RemoveView();
+    }
+
+    public void AddView(View c, int l, int t, int w, int h) {
+        p().AddView(c, l, t, w, h);
+    }
+
+    public B4XViewWrapper GetView(int i) {
+        return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), p().Get(i));
+    }
+
+    public int getNumberOfViews() {
+        return p().getSize();
+    }
+
+    public void RemoveAllViews() {
+        p().RemoveAllViews();
+    }
+
+    public void LoadLayout(String layout, BA ba) {
+        LayoutBuilder.LoadLayout(layout, ba, (ViewGroup) getObject(), getWidth(), getHeight());
+    }
+
+    public static class XUI {
+        public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
+            PanelWrapper p = new PanelWrapper();
+            p.Initialize(ba, eventName);
+            return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), p.getObject());
+        }
+    }
+}

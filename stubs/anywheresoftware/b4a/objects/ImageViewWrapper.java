@@ -1,0 +1,28 @@
+// Stand-in for the B4A runtime (anywheresoftware.b4a): written from its callers.
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import anywheresoftware.b4a.BA;
+
+public class ImageViewWrapper extends ViewWrapper<ImageView> {
+    @Override
+    protected void innerInitialize(BA ba, String ev, boolean keepOld) {
+        if (!keepOld)
+            setObject(new ImageView(ba.context));
+        super.innerInitialize(ba, ev, keepOld);
+    }
+
+    public void setBitmap(Bitmap b) {
+        getObject().setImageBitmap(b);
+    }
+
+    public Bitmap getBitmap() {
+        return getObject().getDrawable() instanceof BitmapDrawable d ? d.getBitmap() : null;
+    }
+
+    public void setGravity(int g) {
+        getObject().setScaleType(g == 119 ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
+    }
+}
