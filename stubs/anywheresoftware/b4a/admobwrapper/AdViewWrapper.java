@@ -1,6 +1,7 @@
 // Plain stand-in for the AdMob B4A wrapper: ad services are not rebuilt; a blank view, and ads that only raise their events.
 package anywheresoftware.b4a.admobwrapper;
 
+import android.util.Log;
 import android.view.View;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -41,6 +42,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
         public void Show() {
             ready = false;
+            Log.i("B4A", "Interstitial ad shown (stand-in): " + event);
             ba.raiseEventFromUI(this, event + "_adclosed");
         }
     }

@@ -65,7 +65,7 @@ public class Common {
         dialog(msg, title, "OK", "", "", null, ba, null).show();
     }
 
-    // Modal: runs the main looper's due messages while the dialog shows; still showing when idle = cancel (-3).
+    // Modal: runs the main looper's messages, waiting for them as the looper does, until the dialog is answered.
     public static int Msgbox2(CharSequence msg, CharSequence title, String positive, String cancel, String negative,
             Bitmap icon, BA ba) throws Exception {
         int[] res = {-3};
@@ -74,7 +74,7 @@ public class Common {
         MessageQueue q = Looper.myQueue();
         Method next = MessageQueue.class.getDeclaredMethod("next");
         next.setAccessible(true);
-        while (d.isShowing() && !q.isIdle() && !Msgbox.isDismissing) {
+        while (d.isShowing() && !Msgbox.isDismissing) {
             Message m = (Message) next.invoke(q);
             m.getTarget().dispatchMessage(m);
         }
