@@ -45,6 +45,18 @@ public class AppStartTest {
         assertEquals("SVG Viewer", m._appnamelabel.getText());
     }
 
+    @Test
+    public void unreachableUpdateServerKeepsTheSplash() throws Exception {
+        main m = host.start(AppHost.config(), true);
+        host.stop();
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end)
+            AppHost.idle();
+        TextView message = (TextView) m.activityBA.vg.getChildAt(1);
+        assertEquals("Loading....\nPlease connect to Internet!", message.getText().toString());
+        assertFalse(m._maintabs.IsInitialized());
+    }
+
     private Intent startUntilFinishing(String config) throws Exception {
         main m = host.start(config, true);
         AppHost.idleUntil(m::isFinishing);
