@@ -164,10 +164,6 @@ public class BA {
         paused = b;
     }
 
-    public boolean isActivityPaused() {
-        return paused;
-    }
-
     public void setLastException(Exception e) {
         Log.w("B4A", e);
     }

@@ -11,27 +11,11 @@ public class DateTime {
         dateFormat = f;
     }
 
-    public static String getDateFormat() {
-        return dateFormat;
-    }
-
-    public static void setTimeFormat(String f) {
-        timeFormat = f;
-    }
-
-    public static String getTimeFormat() {
-        return timeFormat;
-    }
-
     public static String Date(long ticks) {
         return new SimpleDateFormat(dateFormat, BA.cul).format(ticks);
     }
 
     public static String Time(long ticks) {
         return new SimpleDateFormat(timeFormat, BA.cul).format(ticks);
-    }
-
-    public static long getNow() {
-        return System.currentTimeMillis();
     }
 }

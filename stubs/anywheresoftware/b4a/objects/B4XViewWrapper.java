@@ -14,42 +14,12 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         return c;
     }
 
-    private PanelWrapper p() {
-        PanelWrapper c = new PanelWrapper();
-        c.setObject((ViewGroup) getObject());
-        return c;
-    }
-
-    public int getLeft() {
-        return v().getLeft();
-    }
-
-    public void setLeft(int i) {
-        v().setLeft(i);
-    }
-
-    public int getTop() {
-        return v().getTop();
-    }
-
-    public void setTop(int i) {
-        v().setTop(i);
-    }
-
     public int getWidth() {
         return v().getWidth();
     }
 
-    public void setWidth(int i) {
-        v().setWidth(i);
-    }
-
     public int getHeight() {
         return v().getHeight();
-    }
-
-    public void setHeight(int i) {
-        v().setHeight(i);
     }
 
     public void SetLayoutAnimated(int ms, int l, int t, int w, int h) {
@@ -62,38 +32,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
     public void setTag(Object o) {
         v().setTag(o);
-    }
-
-    public boolean getVisible() {
-        return v().getVisible();
-    }
-
-    public void setVisible(boolean b) {
-        v().setVisible(b);
-    }
-
-    public void setColor(int c) {
-        v().setColor(c);
-    }
-
-    public void RemoveViewFromParent() {
-        v().RemoveView();
-    }
-
-    public void AddView(View c, int l, int t, int w, int h) {
-        p().AddView(c, l, t, w, h);
-    }
-
-    public B4XViewWrapper GetView(int i) {
-        return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), p().Get(i));
-    }
-
-    public int getNumberOfViews() {
-        return p().getSize();
-    }
-
-    public void RemoveAllViews() {
-        p().RemoveAllViews();
     }
 
     public void LoadLayout(String layout, BA ba) {

@@ -10,7 +10,6 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.MetricAffectingSpan;
-import android.text.style.TypefaceSpan;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import java.util.ArrayList;
@@ -36,10 +35,6 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
 
     public CSBuilder Color(int color) {
         return open(new ForegroundColorSpan(color));
-    }
-
-    public CSBuilder Typeface(Typeface t) {
-        return open(new TypefaceSpan(t));
     }
 
     // Shifts the text down by px (negative = up).

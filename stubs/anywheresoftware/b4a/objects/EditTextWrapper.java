@@ -15,8 +15,4 @@ public class EditTextWrapper extends ViewWrapper.TextViewWrapper<EditText> {
     public void setHint(String s) {
         getObject().setHint(s);
     }
-
-    public String getHint() {
-        return String.valueOf(getObject().getHint());
-    }
 }

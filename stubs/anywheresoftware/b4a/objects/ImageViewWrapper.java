@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import anywheresoftware.b4a.BA;
 
@@ -16,10 +15,6 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
 
     public void setBitmap(Bitmap b) {
         getObject().setImageBitmap(b);
-    }
-
-    public Bitmap getBitmap() {
-        return getObject().getDrawable() instanceof BitmapDrawable d ? d.getBitmap() : null;
     }
 
     public void setGravity(int g) {

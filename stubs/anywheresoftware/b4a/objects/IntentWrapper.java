@@ -27,8 +27,4 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
     public void setFlags(int flags) {
         getObject().setFlags(flags);
     }
-
-    public int getFlags() {
-        return getObject().getFlags();
-    }
 }

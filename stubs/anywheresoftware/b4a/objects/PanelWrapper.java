@@ -34,10 +34,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         return getObject().getChildCount();
     }
 
-    public int getNumberOfViews() {
-        return getSize();
-    }
-
     public void RemoveAllViews() {
         getObject().removeAllViews();
     }

@@ -78,10 +78,6 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
         pager.setCurrentItem(index, smooth);
     }
 
-    public int getCurrentPage() {
-        return pager.getCurrentItem();
-    }
-
     public static class TabStrip extends HorizontalScrollView {
         private final LinearLayout tabsContainer;
         private final Paint paint = new Paint();

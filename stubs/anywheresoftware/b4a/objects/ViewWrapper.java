@@ -96,20 +96,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         setHeight(h);
     }
 
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
-    }
-
     public void setVisible(boolean b) {
         getObject().setVisibility(b ? View.VISIBLE : View.GONE);
-    }
-
-    public boolean getEnabled() {
-        return getObject().isEnabled();
-    }
-
-    public void setEnabled(boolean b) {
-        getObject().setEnabled(b);
     }
 
     public Object getTag() {
@@ -141,14 +129,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return getObject().requestFocus();
     }
 
-    public void BringToFront() {
-        getObject().bringToFront();
-    }
-
-    public void Invalidate() {
-        getObject().invalidate();
-    }
-
     public static class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
         public void setText(CharSequence s) {
             getObject().setText(s);
@@ -162,32 +142,16 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
             getObject().setTextColor(c);
         }
 
-        public int getTextColor() {
-            return getObject().getCurrentTextColor();
-        }
-
         public void setTextSize(float s) {
             getObject().setTextSize(s);
-        }
-
-        public float getTextSize() {
-            return getObject().getTextSize() / BALayout.deviceScale;
         }
 
         public void setTypeface(Typeface t) {
             getObject().setTypeface(t);
         }
 
-        public Typeface getTypeface() {
-            return getObject().getTypeface();
-        }
-
         public void setGravity(int g) {
             getObject().setGravity(g);
-        }
-
-        public int getGravity() {
-            return getObject().getGravity();
         }
 
         public void setSingleLine(boolean b) {

@@ -34,10 +34,6 @@ public class File {
         return "AssetsDir";
     }
 
-    public static String getDirInternal() {
-        return BA.applicationContext.getFilesDir().getPath();
-    }
-
     public static String getDirInternalCache() {
         return BA.applicationContext.getCacheDir().getPath();
     }
@@ -48,10 +44,6 @@ public class File {
 
     public static boolean Delete(String dir, String name) {
         return new java.io.File(dir, name).delete();
-    }
-
-    public static boolean Exists(String dir, String name) {
-        return new java.io.File(dir, name).exists();
     }
 
     public static long Size(String dir, String name) {

@@ -7,10 +7,6 @@ public class starter {
     public static BA processBA;
     public static fileprovider _fileprovider28 = null;
 
-    public static Class<?> getObject() {
-        return starter.class;
-    }
-
     public static String _process_globals() throws Exception {
         _fileprovider28 = new fileprovider();
         return "";

@@ -37,7 +37,7 @@ public class Start {
         StringBuilder tabs = new StringBuilder();
         for (int i = 0; i < main._getalltablabels(m._maintabs).getSize(); i++)
             tabs.append(tabs.length() == 0 ? "" : " | ")
-                    .append(((TextView) main._getalltablabels(m._maintabs).Get(i)).getText().toString().trim());
+                    .append(((TextView) main._getalltablabels(m._maintabs).Get(i)).getText().toString().replace("_   ", "[icon] "));
         System.out.println("App name label: " + m._appnamelabel.getText());
         System.out.println("Tabs: " + tabs);
         System.out.println("SVG files listed: " + main._filelist.getSize());
