@@ -1,7 +1,6 @@
 package zalrolin.svg.viewer.reader;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,8 +14,6 @@ import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.lang.ref.WeakReference;
-
-import org.apache.commons.io.FileUtils;
 
 // Shows the converted PNG (cache folder, _pngoutput) and saves it into the app's folder on external storage.
 public class resultpage extends AppCompatActivity implements B4AActivity {
@@ -99,10 +96,10 @@ public class resultpage extends AppCompatActivity implements B4AActivity {
     public static String _activity_create(boolean _firsttime) throws Exception {
         mostCurrent._activity.LoadLayout("xml_resultpage", mostCurrent.activityBA);
         mostCurrent._udukew676.setBitmap(Common.LoadBitmap(File.getDirInternalCache(), _pngoutput).getObject());
-        ((ImageView) mostCurrent._udukew676.getObject()).setScaleType(ImageView.ScaleType.FIT_CENTER);
+        mostCurrent._udukew676.setGravity(17);
         File.MakeDir(File.getDirRootExternal(), main._appfoldername);
-        FileUtils.copyFile(new java.io.File(File.getDirInternalCache(), _pngoutput),
-                new java.io.File(File.getDirRootExternal() + "/" + main._appfoldername, _pngoutput));
+        File.Copy(File.getDirInternalCache(), _pngoutput, File.getDirRootExternal() + "/" + main._appfoldername,
+                _pngoutput);
         _daxemthanhcong = _pngoutput;
         Common.ToastMessageShow(BA.ObjectToCharSequence("Saved: " + main._appfoldername + "/" + _pngoutput), false);
         return "";
