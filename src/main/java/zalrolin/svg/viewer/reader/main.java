@@ -418,7 +418,9 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _activity_permissionresult(String _permission, boolean _result) throws Exception {
         if (_permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
             if (!_result) {
-                _requeststoragepermission();
+                if (mostCurrent.shouldShowRequestPermissionRationale(_permission)) {
+                    _requeststoragepermission();
+                }
             } else {
                 File.MakeDir(File.getDirRootExternal(), _appfoldername);
                 _timkiemfile();
@@ -1370,8 +1372,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     // rỒi thì tiến hành convert ảnh svg thành ảnh png
     public Bitmap chuyensvg(String path, Boolean nendac) {
         java.io.File img = new java.io.File(path);
-        try {
-            FileInputStream fileInputStream = new FileInputStream(img);
+        try (FileInputStream fileInputStream = new FileInputStream(img)) {
             try {
                 SVG svg = SVG.getFromInputStream(fileInputStream);
                 if (svg.getDocumentWidth() != -1.0F) {
@@ -1819,7 +1820,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 1:
                         state = 17;
-                        if (_loadremote._success) {
+                        if (_loadremote._success && Regex.Split("\n", _loadremote._getstring()).length > 11) {
                             state = 3;
                             continue;
                         }
@@ -1847,6 +1848,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
                         main.mostCurrent._activity.Finish();
+                        _loadremote._release();
                         Common.ReturnFromResumableSub(this, true);
                         break;
                     case 7:
@@ -1878,6 +1880,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
                         main.mostCurrent._activity.Finish();
+                        _loadremote._release();
                         Common.ReturnFromResumableSub(this, true);
                         break;
                     case 13:
@@ -2433,6 +2436,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             case 23:
                                 state = 24;
                                 catchState = 0;
+                                _out.Close();
                                 Common.ProgressDialogHide();
                                 Common.Msgbox(BA.ObjectToCharSequence("Error when reading SVG. Please check your file/text is correct!"),
                                         BA.ObjectToCharSequence("Error!"), main.mostCurrent.activityBA);

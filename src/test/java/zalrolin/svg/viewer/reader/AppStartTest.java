@@ -46,9 +46,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void unreachableUpdateServerKeepsTheSplash() throws Exception {
+    public void unreachableUpdateServerOrShortConfigKeepsTheSplash() throws Exception {
         main m = host.start(AppHost.config(), true);
         host.stop();
+        keepsTheSplash(m);
+        keepsTheSplash(host.start("SVG Viewer\n0\n", true));
+    }
+
+    private static void keepsTheSplash(main m) {
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end)
             AppHost.idle();

@@ -78,11 +78,17 @@ public class SvgListTest {
         askedForPermission();
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
         assertEquals(WRITE, shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(m.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
         m.onRequestPermissionsResult(1, new String[] {WRITE}, new int[] {-1});
         AppHost.idle();
         askedForPermission();
         assertFalse(AppHost.external("SVG-Viewer").exists());
         AppHost.press(AlertDialog.BUTTON_POSITIVE);
+        // denied for good: the platform shows no dialog any more, so the app stops asking
+        shadowOf(m.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, false);
+        m.onRequestPermissionsResult(1, new String[] {WRITE}, new int[] {-1});
+        AppHost.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
         m.onRequestPermissionsResult(1, new String[] {WRITE}, new int[] {0});
         AppHost.idleUntil(() -> m._recyclerview.IsInitialized());
