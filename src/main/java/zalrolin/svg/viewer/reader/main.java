@@ -563,9 +563,9 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static void _converpsd2png(String _duongdanpsdfile, String _pngoutput, boolean _nendac, String _stringsvg,
+    public static void _convertsvg2png(String _duongdansvgfile, String _pngoutput, boolean _nendac, String _stringsvg,
             boolean _docstring) throws Exception {
-        new ResumableSub_ConverPSD2PNG(null, _duongdanpsdfile, _pngoutput, _nendac, _stringsvg, _docstring)
+        new ResumableSub_ConvertSVG2PNG(null, _duongdansvgfile, _pngoutput, _nendac, _stringsvg, _docstring)
                 .resume(processBA, null);
     }
 
@@ -609,7 +609,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         for (int _i = 0; _i <= _last; _i++) {
             _selectedfilepath = apputils._getpathfilefolder(mostCurrent.activityBA, _filepaths[_i]);
             _selectedfilename = apputils._getfilenamevalue(mostCurrent.activityBA, _filepaths[_i]);
-            _open_previewpsdfile(_selectedfilepath, _selectedfilename);
+            _open_previewsvgfile(_selectedfilepath, _selectedfilename);
         }
         mostCurrent._filepicker.dismiss();
         return "";
@@ -755,7 +755,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             _lw.setWidth(Common.PerXToCurrent(33.0F, mostCurrent.activityBA));
         }
         mostCurrent._appnamelabel.setTypeface(TypefaceWrapper.LoadFromAssets("kqvkdfb345.ttf"));
-        mostCurrent._activity.setTag(_travelistfile("psdfile"));
+        mostCurrent._activity.setTag(_travelistfile("svgfile"));
         if (!_permissions.Check("android.permission.WRITE_EXTERNAL_STORAGE")) {
             _requeststoragepermission();
         } else {
@@ -771,7 +771,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         Map _map = new Map();
         _map.setObject((Map.MyMap) _mypanel.getTag());
         String _folder = apputils._getpathfilefolder(mostCurrent.activityBA, BA.ObjectToString(_map.Get("path")));
-        _open_previewpsdfile(_folder,
+        _open_previewsvgfile(_folder,
                 apputils._getfilenamevalue(mostCurrent.activityBA, BA.ObjectToString(_map.Get("path"))));
         return "";
     }
@@ -904,8 +904,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static void _open_previewpsdfile(String _thumucfilepsd, String _tenfilepsd) throws Exception {
-        new ResumableSub_Open_PreViewPSDFile(null, _thumucfilepsd, _tenfilepsd).resume(processBA, null);
+    public static void _open_previewsvgfile(String _thumucfilesvg, String _tenfilesvg) throws Exception {
+        new ResumableSub_Open_PreViewSVGFile(null, _thumucfilesvg, _tenfilesvg).resume(processBA, null);
     }
 
     public static String _oxqbsle928_onclick(int _which, int _button) throws Exception {
@@ -1188,7 +1188,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String[] _travelistfile(String _type) throws Exception {
         mostCurrent._appnamelabel.setText(BA.ObjectToCharSequence(B4AApplication.getLabelName()));
         String[] _duoifile1 = {".svg"};
-        return !_type.equals("psdfile") ? null : _duoifile1;
+        return !_type.equals("svgfile") ? null : _duoifile1;
     }
 
     public static String _openbutton_click() throws Exception {
@@ -1244,7 +1244,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (_position == 0) {
             mostCurrent._recyclerview.setVisible(true);
             _timkiemfile();
-            mostCurrent._activity.setTag(_travelistfile("psdfile"));
+            mostCurrent._activity.setTag(_travelistfile("svgfile"));
         }
         if (_position == 1) {
             mostCurrent._recyclerview.setVisible(false);
@@ -2114,11 +2114,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 3:
                         state = 6;
-                        main._converpsd2png("", File.getDirInternalCache() + "/" + _tmpfile, false, _strvao, true);
+                        main._convertsvg2png("", File.getDirInternalCache() + "/" + _tmpfile, false, _strvao, true);
                         continue;
                     case 5:
                         state = 6;
-                        main._converpsd2png("", File.getDirInternalCache() + "/" + _tmpfile, true, _strvao, true);
+                        main._convertsvg2png("", File.getDirInternalCache() + "/" + _tmpfile, true, _strvao, true);
                         continue;
                     case 6:
                         state = -1;
@@ -2135,18 +2135,18 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
     }
 
-    public static class ResumableSub_Open_PreViewPSDFile extends BA.ResumableSub {
-        String _filesedocpsdasfull = "";
+    public static class ResumableSub_Open_PreViewSVGFile extends BA.ResumableSub {
+        String _filesedocsvgasfull = "";
         boolean _nendac = false;
         int _result = 0;
         main parent;
-        String _thumucfilepsd;
-        String _tenfilepsd;
+        String _thumucfilesvg;
+        String _tenfilesvg;
 
-        public ResumableSub_Open_PreViewPSDFile(main parent, String _thumucfilepsd, String _tenfilepsd) {
+        public ResumableSub_Open_PreViewSVGFile(main parent, String _thumucfilesvg, String _tenfilesvg) {
             this.parent = parent;
-            this._thumucfilepsd = _thumucfilepsd;
-            this._tenfilepsd = _tenfilepsd;
+            this._thumucfilesvg = _thumucfilesvg;
+            this._tenfilesvg = _tenfilesvg;
         }
 
         @Override
@@ -2157,8 +2157,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 0:
                         state = 1;
-                        _filesedocpsdasfull = "";
-                        _filesedocpsdasfull = _thumucfilepsd + "/" + _tenfilepsd;
+                        _filesedocsvgasfull = "";
+                        _filesedocsvgasfull = _thumucfilesvg + "/" + _tenfilesvg;
                         Common.ProgressDialogShow(main.mostCurrent.activityBA,
                                 BA.ObjectToCharSequence("Loading PSD file to view...."));
                         _nendac = false;
@@ -2179,16 +2179,16 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 3:
                         state = 6;
-                        main._converpsd2png(_filesedocpsdasfull,
+                        main._convertsvg2png(_filesedocsvgasfull,
                                 File.getDirInternalCache() + "/"
-                                        + apputils._getbasename(main.mostCurrent.activityBA, _tenfilepsd) + ".png",
+                                        + apputils._getbasename(main.mostCurrent.activityBA, _tenfilesvg) + ".png",
                                 false, "", false);
                         continue;
                     case 5:
                         state = 6;
-                        main._converpsd2png(_filesedocpsdasfull,
+                        main._convertsvg2png(_filesedocsvgasfull,
                                 File.getDirInternalCache() + "/"
-                                        + apputils._getbasename(main.mostCurrent.activityBA, _tenfilepsd) + ".png",
+                                        + apputils._getbasename(main.mostCurrent.activityBA, _tenfilesvg) + ".png",
                                 true, "", false);
                         continue;
                     case 6:
@@ -2262,7 +2262,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         _success = (Boolean) result[0];
                         main._selectedfilepath = starter._fileprovider28._shareddirectory;
                         main._selectedfilename = _rndfilename;
-                        main._open_previewpsdfile(main._selectedfilepath, main._selectedfilename);
+                        main._open_previewsvgfile(main._selectedfilepath, main._selectedfilename);
                         continue;
                     default:
                         continue;
@@ -2319,7 +2319,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
     }
 
-    public static class ResumableSub_ConverPSD2PNG extends BA.ResumableSub {
+    public static class ResumableSub_ConvertSVG2PNG extends BA.ResumableSub {
         Reflection _r = null;
         float _density_value = 0.0F;
         float _rong = 0.0F;
@@ -2327,16 +2327,16 @@ public class main extends AppCompatActivity implements B4AActivity {
         CanvasWrapper.BitmapWrapper _anhpng = null;
         File.OutputStreamWrapper _out = null;
         main parent;
-        String _duongdanpsdfile;
+        String _duongdansvgfile;
         String _pngoutput;
         boolean _nendac;
         String _stringsvg;
         boolean _docstring;
 
-        public ResumableSub_ConverPSD2PNG(main parent, String _duongdanpsdfile, String _pngoutput, boolean _nendac,
+        public ResumableSub_ConvertSVG2PNG(main parent, String _duongdansvgfile, String _pngoutput, boolean _nendac,
                 String _stringsvg, boolean _docstring) {
             this.parent = parent;
-            this._duongdanpsdfile = _duongdanpsdfile;
+            this._duongdansvgfile = _duongdansvgfile;
             this._pngoutput = _pngoutput;
             this._nendac = _nendac;
             this._stringsvg = _stringsvg;
@@ -2384,7 +2384,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 state = 9;
                                 catchState = 8;
                                 _anhpng.setObject((Bitmap) main._javahelper.RunMethod("chuyensvg",
-                                        new Object[]{_duongdanpsdfile, _nendac}));
+                                        new Object[]{_duongdansvgfile, _nendac}));
                                 continue;
                             case 8:
                                 state = 9;
