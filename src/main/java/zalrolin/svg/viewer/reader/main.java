@@ -4,7 +4,9 @@ import adr.stringfunctions.stringfunctions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -207,7 +210,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -242,10 +245,11 @@ public class main extends AppCompatActivity implements B4AActivity {
             MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi,
+                                MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -302,7 +306,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (onKeySubExist == null)
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hke = new HandleKeyDelayed();
                 hke.kc = keyCode;
                 BA.handler.post(hke);
@@ -386,7 +390,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            Object[] o = {permissions[i], grantResults[i] == 0};
+            Object[] o = {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -403,8 +407,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static void _complete(String _returnval) throws Exception {}
 
     public static boolean _activity_keypress(int _keycode) throws Exception {
-        // 4 = KEYCODE_BACK
-        if (_keycode == 4) {
+        if (_keycode == KeyEvent.KEYCODE_BACK) {
             mostCurrent._backexithandler._handlebackpress();
             return true;
         }
@@ -483,7 +486,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     Common.DipToCurrent(44), Common.DipToCurrent(44));
             LabelWrapper _txttitrefile = new LabelWrapper();
             _txttitrefile.Initialize(mostCurrent.activityBA, "");
-            _txttitrefile.setGravity(17);
+            _txttitrefile.setGravity(Gravity.CENTER);
             _txttitrefile.setTypeface(TypefaceWrapper.LoadFromAssets("mnunlws395.ttf"));
             _listitem.AddView(_txttitrefile.getObject(), Common.DipToCurrent(3), Common.DipToCurrent(45),
                     _listitem.getWidth() - Common.DipToCurrent(6), Common.DipToCurrent(40));
@@ -519,7 +522,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     Common.DipToCurrent(44), Common.DipToCurrent(44));
             LabelWrapper _txttitrefile2 = new LabelWrapper();
             _txttitrefile2.Initialize(mostCurrent.activityBA, "");
-            _txttitrefile2.setGravity(3);
+            _txttitrefile2.setGravity(Gravity.LEFT);
             _txttitrefile2.setTypeface(TypefaceWrapper.LoadFromAssets("mnunlws395.ttf"));
             _listitem2.AddView(_txttitrefile2.getObject(), Common.DipToCurrent(3), Common.DipToCurrent(45),
                     _listitem2.getWidth() - Common.DipToCurrent(6), Common.DipToCurrent(40));
@@ -554,11 +557,11 @@ public class main extends AppCompatActivity implements B4AActivity {
         _mypanel.setObject((ViewGroup) mostCurrent._filelistview._getpanel(_index).getObject());
         _menu.Initialize(mostCurrent.activityBA, "uexxoxu797", _mypanel.GetView(3));
         apputils._createitemmenupopup(mostCurrent.activityBA, _menu, 1, 1,
-                BA.ObjectToString(Common.Chr(61717)) + "  Open image file", -16777216);
+                BA.ObjectToString(Common.Chr(61717)) + "  Open image file", Color.BLACK);
         apputils._createitemmenupopup(mostCurrent.activityBA, _menu, 2, 2,
-                BA.ObjectToString(Common.Chr(61920)) + "  Share image file", -16777216);
+                BA.ObjectToString(Common.Chr(61920)) + "  Share image file", Color.BLACK);
         apputils._createitemmenupopup(mostCurrent.activityBA, _menu, 3, 3,
-                BA.ObjectToString(Common.Chr(61944)) + "  Delete", -65536);
+                BA.ObjectToString(Common.Chr(61944)) + "  Delete", Color.RED);
         _menu.Show();
         return "";
     }
@@ -580,7 +583,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _allownetworkonmainthread() throws Exception {
         JavaObject _version = new JavaObject();
         _version.InitializeStatic("android.os.Build.VERSION");
-        if (BA.ObjectToNumber(_version.GetField("SDK_INT")) > 9.0) {
+        if (BA.ObjectToNumber(_version.GetField("SDK_INT")) > Build.VERSION_CODES.GINGERBREAD) {
             JavaObject _policy = new JavaObject()
                     .InitializeNewInstance("android.os.StrictMode.ThreadPolicy.Builder", (Object[]) Common.Null)
                     .RunMethodJO("permitAll", (Object[]) Common.Null)
@@ -722,7 +725,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _setuplayout() throws Exception {
         mostCurrent._activity.RemoveAllViews();
-        mostCurrent._activity.setColor(-1);
+        mostCurrent._activity.setColor(Color.WHITE);
         mostCurrent._activity.LoadLayout("ykxnlvn759", mostCurrent.activityBA);
         mostCurrent._backexithandler._initialize(processBA, "Press Back button again to exit!!");
         _loadbannerad();
@@ -733,13 +736,13 @@ public class main extends AppCompatActivity implements B4AActivity {
         List _res = _getalltablabels(mostCurrent._maintabs);
         LabelWrapper _tab1label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _res.Get(0));
-        _tao_item_tab(_tab1label, "drlvbsi570.png", "SVG Files", -16777216);
+        _tao_item_tab(_tab1label, "drlvbsi570.png", "SVG Files", Color.BLACK);
         LabelWrapper _tab2label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _res.Get(1));
-        _tao_item_tab(_tab2label, "hslbuov137.png", "Read SVG", -16777216);
+        _tao_item_tab(_tab2label, "hslbuov137.png", "Read SVG", Color.BLACK);
         LabelWrapper _tab3label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _res.Get(2));
-        _tao_item_tab(_tab3label, "xyphkdn630.png", "Saved File", -16777216);
+        _tao_item_tab(_tab3label, "xyphkdn630.png", "Saved File", Color.BLACK);
         JavaObject _tabs = new JavaObject();
         _tabs.setObject(mostCurrent._maintabs);
         JavaObject _tabstrip = _tabs.GetFieldJO("tabStrip");
@@ -751,7 +754,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             _cv.setObject((View) _res2.Get(_i));
             LabelWrapper _lw = new LabelWrapper();
             _lw.setObject((TextView) _cv.getObject());
-            _lw.setGravity(17);
+            _lw.setGravity(Gravity.CENTER);
             _lw.setWidth(Common.PerXToCurrent(33.0F, mostCurrent.activityBA));
         }
         mostCurrent._appnamelabel.setTypeface(TypefaceWrapper.LoadFromAssets("kqvkdfb345.ttf"));
@@ -909,8 +912,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _oxqbsle928_onclick(int _which, int _button) throws Exception {
-        // -1 = positive button
-        if (_button == -1) {
+        if (_button == DialogInterface.BUTTON_POSITIVE) {
             apputils._moremyapps(mostCurrent.activityBA);
         }
         return "";
@@ -925,15 +927,15 @@ public class main extends AppCompatActivity implements B4AActivity {
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) mostCurrent._morebutton.getObject()));
         apputils._createitemmenupopup(mostCurrent.activityBA, mostCurrent._moremenu, 2, 2,
-                BA.ObjectToString(Common.Chr(61912)) + "  Feedback", -16777216);
+                BA.ObjectToString(Common.Chr(61912)) + "  Feedback", Color.BLACK);
         apputils._createitemmenupopup(mostCurrent.activityBA, mostCurrent._moremenu, 3, 3,
-                BA.ObjectToString(Common.Chr(61920)) + "  Share app", -16777216);
+                BA.ObjectToString(Common.Chr(61920)) + "  Share app", Color.BLACK);
         apputils._createitemmenupopup(mostCurrent.activityBA, mostCurrent._moremenu, 4, 4,
-                BA.ObjectToString(Common.Chr(61444)) + "  Rate app", -16777216);
+                BA.ObjectToString(Common.Chr(61444)) + "  Rate app", Color.BLACK);
         apputils._createitemmenupopup(mostCurrent.activityBA, mostCurrent._moremenu, 5, 5,
-                BA.ObjectToString(Common.Chr(61449)) + "  More apps", -16777216);
+                BA.ObjectToString(Common.Chr(61449)) + "  More apps", Color.BLACK);
         apputils._createitemmenupopup(mostCurrent.activityBA, mostCurrent._moremenu, 6, 6,
-                BA.ObjectToString(Common.Chr(61447)) + "  Privacy policy", -16777216);
+                BA.ObjectToString(Common.Chr(61447)) + "  Privacy policy", Color.BLACK);
         mostCurrent._moremenu.Show();
         return "";
     }
@@ -944,7 +946,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._activity.setColor(apputils._getvaluecolorfrommanifest(mostCurrent.activityBA, "colorPrimary"));
         ImageViewWrapper _icon = new ImageViewWrapper();
         _icon.Initialize(mostCurrent.activityBA, "");
-        _icon.setGravity(119);
+        _icon.setGravity(Gravity.FILL);
         _icon.setBitmap(B4AApplication.getIcon().getObject());
         _icon.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(120), Common.DipToCurrent(120));
         mostCurrent._activity.AddView(_icon.getObject(),
@@ -952,11 +954,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                 Common.DipToCurrent(60), Common.DipToCurrent(120), Common.DipToCurrent(120));
         LabelWrapper _message = new LabelWrapper();
         _message.Initialize(mostCurrent.activityBA, "");
-        _message.setTextColor(-1);
+        _message.setTextColor(Color.WHITE);
         _message.setTypeface(TypefaceWrapper.LoadFromAssets("visionregular.ttf"));
         _message.setTextSize(16.0F);
         _message.setSingleLine(false);
-        _message.setGravity(17);
+        _message.setGravity(Gravity.CENTER);
         _message.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(120), Common.DipToCurrent(120));
         _message.setText(BA.ObjectToCharSequence("Loading....\nPlease connect to Internet!"));
         mostCurrent._activity.AddView(_message.getObject(), Common.DipToCurrent(0), Common.DipToCurrent(150),
@@ -1019,7 +1021,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _rplzayu870_onclick(int _which, int _button) throws Exception {
-        if (_button == -1) {
+        if (_button == DialogInterface.BUTTON_POSITIVE) {
             new Phone.PhoneIntents();
             Common.StartActivity(processBA, Phone.PhoneIntents.OpenBrowser("https://privacy.example/policy"));
         }
@@ -1065,7 +1067,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _setcliptooutline(PanelWrapper _p) throws Exception {
         new Phone();
-        if (Phone.getSdkVersion() >= 21) {
+        if (Phone.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             JavaObject _jo = new JavaObject();
             _jo.setObject(_p.getObject());
             _jo.RunMethod("setClipToOutline", new Object[]{true});
@@ -1138,15 +1140,14 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _spgqhsl958_onclick(int _which, int _button) throws Exception {
-        // -1 positive, -2 negative, -3 cancel
-        if (_button == -1) {
+        if (_button == DialogInterface.BUTTON_POSITIVE) {
             apputils._ratethisapp(mostCurrent.activityBA);
         }
-        if (_button == -2) {
+        if (_button == DialogInterface.BUTTON_NEGATIVE) {
             apputils._feedbackemail(mostCurrent.activityBA, "Send suggest for app " + B4AApplication.getLabelName(),
                     "Need make this some improvement:");
         }
-        if (_button == -3) {
+        if (_button == DialogInterface.BUTTON_NEUTRAL) {
             _showinterstitialad();
         }
         Common.ToastMessageShow(BA.ObjectToCharSequence("Thank you !!"), true);
@@ -1196,11 +1197,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                         (View) mostCurrent._openbutton.getObject()));
         apputils._createitemmenupopup(mostCurrent.activityBA, mostCurrent._openmenu, 0, 0,
-                BA.ObjectToString(Common.Chr(61707)) + "  File on this phone", -16777216);
+                BA.ObjectToString(Common.Chr(61707)) + "  File on this phone", Color.BLACK);
         apputils._createitemmenupopup(mostCurrent.activityBA, mostCurrent._openmenu, 1, 1,
-                BA.ObjectToString(Common.Chr(61634)) + "  Dropbox,Driver,OneDrive,...", -16777216);
+                BA.ObjectToString(Common.Chr(61634)) + "  Dropbox,Driver,OneDrive,...", Color.BLACK);
         apputils._createitemmenupopup(mostCurrent.activityBA, mostCurrent._openmenu, 2, 2,
-                BA.ObjectToString(Common.Chr(61495)) + "  View SVG from TEXT", -16777216);
+                BA.ObjectToString(Common.Chr(61495)) + "  View SVG from TEXT", Color.BLACK);
         mostCurrent._openmenu.Show();
         return "";
     }
@@ -1219,7 +1220,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             AlertDialogBuilder _dialog = _builder.setCancelable(true).setNegativeButton(BA.ObjectToCharSequence("No"))
                     .setPositiveButton(BA.ObjectToCharSequence("Yes"));
             _dialog.setIcon2(apputils._ansitobitmap(mostCurrent.activityBA, BA.ObjectToString(Common.Chr(61736)),
-                    30.0F, -65536).getObject())
+                    30.0F, Color.RED).getObject())
                     .setTitle(BA.ObjectToCharSequence("Delete"))
                     .setMessage(BA.ObjectToCharSequence("Do you want to delete?")).show();
         }
@@ -1302,7 +1303,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _zxlteju752_onclick(int _which, int _button) throws Exception {
-        if (_button == -1) {
+        if (_button == DialogInterface.BUTTON_POSITIVE) {
             String _filename = BA.ObjectToString(mostCurrent._filelistview._asview().getTag());
             try {
                 File.Delete(File.getDirRootExternal() + "/" + _appfoldername, _filename);
@@ -1621,8 +1622,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 _intent.Initialize("android.intent.action.SEND", "");
                                 _intent.PutExtra("android.intent.extra.STREAM",
                                         starter._fileprovider28._geturifile(_filenameopenorshare));
-                                // 1 = FLAG_GRANT_READ_URI_PERMISSION
-                                _intent.setFlags(1);
+                                _intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 _intent.SetType("image/png");
                                 Common.ProgressDialogHide();
                                 continue;
@@ -1867,7 +1867,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     BA.ObjectToCharSequence(Regex.Split("\n", _loadremote._getstring())[5]),
                                     BA.ObjectToCharSequence("New good app for you!"), "OK", "Cancel", "",
                                     (Bitmap) Common.Null, main.mostCurrent.activityBA);
-                            if (_answer == -1) {
+                            if (_answer == DialogInterface.BUTTON_POSITIVE) {
                                 state = 12;
                             }
                             continue;
@@ -2106,7 +2106,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 1:
                         state = 6;
-                        if (_result == -1) {
+                        if (_result == DialogInterface.BUTTON_POSITIVE) {
                             state = 3;
                             continue;
                         }
@@ -2171,7 +2171,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 1:
                         state = 6;
-                        if (_result == -1) {
+                        if (_result == DialogInterface.BUTTON_POSITIVE) {
                             state = 3;
                             continue;
                         }
@@ -2296,7 +2296,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 1:
                         state = 4;
-                        if (_result == -1) {
+                        if (_result == DialogInterface.BUTTON_POSITIVE) {
                             state = 3;
                         }
                         continue;
@@ -2565,7 +2565,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
             if (res == null || res)
                 return true;
-            else if (keyCode == 4) {
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return true;
             }

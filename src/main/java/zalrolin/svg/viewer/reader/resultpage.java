@@ -1,6 +1,7 @@
 package zalrolin.svg.viewer.reader;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -96,7 +97,7 @@ public class resultpage extends AppCompatActivity implements B4AActivity {
     public static String _activity_create(boolean _firsttime) throws Exception {
         mostCurrent._activity.LoadLayout("xml_resultpage", mostCurrent.activityBA);
         mostCurrent._udukew676.setBitmap(Common.LoadBitmap(File.getDirInternalCache(), _pngoutput).getObject());
-        mostCurrent._udukew676.setGravity(17);
+        mostCurrent._udukew676.setGravity(Gravity.CENTER);
         File.MakeDir(File.getDirRootExternal(), main._appfoldername);
         File.Copy(File.getDirInternalCache(), _pngoutput, File.getDirRootExternal() + "/" + main._appfoldername,
                 _pngoutput);
