@@ -227,8 +227,4 @@ public class BA {
         }
         return sb.append(']').toString();
     }
-
-    public static <T extends Enum<T>> T getEnumFromString(Class<T> c, String s) {
-        return Enum.valueOf(c, s);
-    }
 }

@@ -396,8 +396,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static boolean isAnyActivityVisible() {
-        boolean vis = false | mostCurrent != null;
-        return resultpage.mostCurrent != null | vis | act_pastestringsvghere.mostCurrent != null;
+        return mostCurrent != null | resultpage.mostCurrent != null | act_pastestringsvghere.mostCurrent != null;
     }
 
     public static void _activity_create(boolean _firsttime) throws Exception {
@@ -447,7 +446,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _amir_onbindviewholder(PanelWrapper _view, int _index) throws Exception {
         Map _map = new Map();
-        _map.Initialize();
         _map.setObject((Map.MyMap) _filelist.Get(_index));
         PanelWrapper _myview = new PanelWrapper();
         _myview.setObject((ViewGroup) _view.GetView(0).getObject());
@@ -732,7 +730,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._maintabs.LoadLayout("rtwvxmm901", BA.ObjectToCharSequence("SVG Files"));
         mostCurrent._maintabs.LoadLayout("jykpmgc705", BA.ObjectToCharSequence("Read SVG"));
         mostCurrent._maintabs.LoadLayout("irwivxb78", BA.ObjectToCharSequence("Saved File"));
-        new List().Initialize();
         List _res = _getalltablabels(mostCurrent._maintabs);
         LabelWrapper _tab1label = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _res.Get(0));
@@ -895,13 +892,13 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._searchbox.setHint("search for " + mostCurrent._appnamelabel.getText().toLowerCase());
             mostCurrent._appnamelabel.setVisible(false);
             mostCurrent._searchbox.RequestFocus();
-            mostCurrent._searchtogglebutton.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61453))));
+            mostCurrent._searchtogglebutton.setText(BA.ObjectToCharSequence(Common.Chr(61453)));
         } else {
             mostCurrent._appnamelabel.setVisible(true);
             mostCurrent._searchtogglebutton.setTag("true");
             mostCurrent._searchbox.setVisible(false);
             mostCurrent._searchbox.setText(BA.ObjectToCharSequence(""));
-            mostCurrent._searchtogglebutton.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61442))));
+            mostCurrent._searchtogglebutton.setText(BA.ObjectToCharSequence(Common.Chr(61442)));
             _timkiemfile();
         }
         return "";
@@ -1022,7 +1019,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _rplzayu870_onclick(int _which, int _button) throws Exception {
         if (_button == DialogInterface.BUTTON_POSITIVE) {
-            new Phone.PhoneIntents();
             Common.StartActivity(processBA, Phone.PhoneIntents.OpenBrowser("https://privacy.example/policy"));
         }
         return "";
@@ -1046,7 +1042,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(50));
                 mostCurrent._bannerad.LoadAd();
             }
-        } else if (_interstitialenabled) {}
+        }
         return "";
     }
 
@@ -1066,7 +1062,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _setcliptooutline(PanelWrapper _p) throws Exception {
-        new Phone();
         if (Phone.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             JavaObject _jo = new JavaObject();
             _jo.setObject(_p.getObject());
@@ -1084,12 +1079,10 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _show_converted() throws Exception {
         mostCurrent._filelistview._clear();
-        new List();
         List _list1 = apputils._displayfileviadateandname(mostCurrent.activityBA,
                 File.getDirRootExternal() + "/" + _appfoldername, true);
         int _last = _list1.getSize() - 1;
         for (int _i = 0; _i <= _last; _i++) {
-            new _filetextanddatetime();
             _filetextanddatetime _filedata = (_filetextanddatetime) _list1.Get(_i);
             Map _map = new Map();
             _map.Initialize();
@@ -1112,8 +1105,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static B4XViewWrapper _createfileitemview(Map _entry, String _path, int _listwidth) throws Exception {
-        new B4XViewWrapper.XUI();
-        new B4XViewWrapper();
         B4XViewWrapper _p = B4XViewWrapper.XUI.CreatePanel(processBA, "");
         double _height = Common.DipToCurrent(110);
         _p.SetLayoutAnimated(0, 0, 0, _listwidth,
@@ -1156,7 +1147,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _tao_item_tab(LabelWrapper _tablabel, String _iconcontent, String _tiledtext, int _colortext)
             throws Exception {
-        new LabelWrapper();
         _tablabel.setTypeface(TypefaceWrapper.LoadFromAssets("kqvkdfb345.ttf"));
         CSBuilder _cs = new CSBuilder();
         _cs.Initialize().Size(14);
@@ -1262,11 +1252,11 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._recyclerview.setVisible(true);
         if (mostCurrent._viewtogglebutton.getTag().equals("true")) {
             mostCurrent._viewtogglebutton.setTag("false");
-            mostCurrent._viewtogglebutton.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61449))));
+            mostCurrent._viewtogglebutton.setText(BA.ObjectToCharSequence(Common.Chr(61449)));
             _naplv(BA.ObjectToBoolean(mostCurrent._viewtogglebutton.getTag()), BA.ObjectToString(false));
         } else {
             mostCurrent._viewtogglebutton.setTag("true");
-            mostCurrent._viewtogglebutton.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61494))));
+            mostCurrent._viewtogglebutton.setText(BA.ObjectToCharSequence(Common.Chr(61494)));
             _naplv(BA.ObjectToBoolean(mostCurrent._viewtogglebutton.getTag()), BA.ObjectToString(false));
         }
         return "";
@@ -1843,7 +1833,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         Common.Msgbox(BA.ObjectToCharSequence(Regex.Split("\n", _loadremote._getstring())[3]),
                                 BA.ObjectToCharSequence("Update to newest version!"), main.mostCurrent.activityBA);
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = Regex.Split("\n", _loadremote._getstring())[2];
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
@@ -1875,7 +1864,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 12:
                         state = 13;
                         _market = new IntentWrapper();
-                        _uri = "";
                         _uri = Regex.Split("\n", _loadremote._getstring())[6];
                         _market.Initialize("android.intent.action.VIEW", _uri);
                         Common.StartActivity(main.processBA, _market.getObject());
@@ -2013,7 +2001,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 }
                             case 13:
                                 state = 14;
-                                _titlefile = "";
                                 _titlefile = BA.ObjectToString(_r.GetField("title"));
                                 continue;
                             case 14:
@@ -2157,7 +2144,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 0:
                         state = 1;
-                        _filesedocsvgasfull = "";
                         _filesedocsvgasfull = _thumucfilesvg + "/" + _tenfilesvg;
                         Common.ProgressDialogShow(main.mostCurrent.activityBA,
                                 BA.ObjectToCharSequence("Loading PSD file to view...."));
@@ -2239,7 +2225,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 3:
                         state = 6;
-                        _rndfilename = "";
                         _rndfilename = apputils._genrndstring(main.mostCurrent.activityBA, 8) + "."
                                 + main._fileextension;
                         Common.ProgressDialogShow(main.mostCurrent.activityBA,
@@ -2418,7 +2403,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 continue;
                             case 18:
                                 state = 19;
-                                _out = new File.OutputStreamWrapper();
                                 _out = File.OpenOutput(File.getDirInternalCache(),
                                         apputils._getfilenamevalue(main.mostCurrent.activityBA, _pngoutput), false);
                                 continue;
@@ -2431,7 +2415,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 state = 24;
                                 catchState = 23;
                                 _anhpng.WriteToStream(_out.getObject(), 100,
-                                        BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
+                                        Bitmap.CompressFormat.PNG);
                                 continue;
                             case 23:
                                 state = 24;
