@@ -140,7 +140,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     public LabelWrapper _appnamelabel = null;
     public tastytoastWrapper _toaster = null;
     public backexit _backexithandler = null;
-    public TabStripViewPager _contentpager = null;
     public AdViewWrapper _bannerad = null;
     public AdViewWrapper.InterstitialAdWrapper _interstitialad = null;
     public ButtonWrapper _morebutton = null;
@@ -689,7 +688,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         _interstitialad_shown = false;
         mostCurrent._toaster = new tastytoastWrapper();
         mostCurrent._backexithandler = new backexit();
-        mostCurrent._contentpager = new TabStripViewPager();
         mostCurrent._bannerad = new AdViewWrapper();
         mostCurrent._interstitialad = new AdViewWrapper.InterstitialAdWrapper();
         mostCurrent._morebutton = new ButtonWrapper();
