@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1 (the start and its update branches) and job 16 (ads). */
+/** The start with its update branches, and the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final AppHost host = new AppHost();

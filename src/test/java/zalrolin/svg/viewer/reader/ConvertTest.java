@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6-10: an SVG from each source turned into a PNG, and the result page. */
+/** An SVG from each source turned into a PNG, and the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest {
     private final AppHost host = new AppHost();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 (the more menu) and 14 (back to exit). */
+/** The more menu, and the back key to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
     private final AppHost host = new AppHost();

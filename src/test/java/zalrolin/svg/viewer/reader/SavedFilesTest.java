@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 (the Saved File tab) and 12 (a saved item's menu). */
+/** The Saved File tab and a saved item's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedFilesTest {
     private final AppHost host = new AppHost();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 (storage permission), 3 (SVG list), 4 (search), 5 (list/grid) and 15 (tabs). */
+/** The storage permission, the SVG list, search, the list/grid toggle and the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SvgListTest {
     private static final String WRITE = "android.permission.WRITE_EXTERNAL_STORAGE";
