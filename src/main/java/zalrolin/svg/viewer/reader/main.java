@@ -616,13 +616,13 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _formatfilesize(float _bytes) throws Exception {
-        String[] _tam = {" Byte", " KB", " MB", " GB", " TB", " PB", " EB", " ZB", " YB"};
+        String[] _units = {" Byte", " KB", " MB", " GB", " TB", " PB", " EB", " ZB", " YB"};
         if (_bytes == 0.0F) {
             return "0 Bytes";
         }
         float _absbytes = (float) Common.Abs(_bytes);
         int _i = (int) Common.Floor(Common.Logarithm(_absbytes, 1024.0));
-        return Common.NumberFormat(_absbytes / Common.Power(1024.0, _i), 1, 1) + _tam[_i];
+        return Common.NumberFormat(_absbytes / Common.Power(1024.0, _i), 1, 1) + _units[_i];
     }
 
     public static void _requeststoragepermission() throws Exception {
@@ -1143,14 +1143,14 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static String _tao_item_tab(LabelWrapper _tablabel, String _iconcontent, String _tiledtext, int _colortext)
+    public static String _tao_item_tab(LabelWrapper _tablabel, String _iconcontent, String _titletext, int _colortext)
             throws Exception {
         _tablabel.setTypeface(TypefaceWrapper.LoadFromAssets("kqvkdfb345.ttf"));
         CSBuilder _cs = new CSBuilder();
         _cs.Initialize().Size(14);
         _cs.Image(Common.LoadBitmap(File.getDirAssets(), _iconcontent).getObject(), Common.DipToCurrent(25),
                 Common.DipToCurrent(25), false).Append(BA.ObjectToCharSequence("   ")).VerticalAlign(-10)
-                .Color(_colortext).Append(BA.ObjectToCharSequence(_tiledtext));
+                .Color(_colortext).Append(BA.ObjectToCharSequence(_titletext));
         _cs.PopAll();
         _tablabel.setText(BA.ObjectToCharSequence(_cs.getObject()));
         return "";
