@@ -1,6 +1,9 @@
 // Stand-in for the B4A runtime (anywheresoftware.b4a): written from its callers.
 package anywheresoftware.b4a.objects;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -31,8 +34,8 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
         root.setOrientation(LinearLayout.VERTICAL);
         tabStrip = new TabStrip(ba.context);
         pager = new ViewPager(ba.context);
-        root.addView(tabStrip, new LinearLayout.LayoutParams(-1, Common.DipToCurrent(48)));
-        root.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(tabStrip, new LinearLayout.LayoutParams(MATCH_PARENT, Common.DipToCurrent(48)));
+        root.addView(pager, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
         pager.setAdapter(new PagerAdapter() {
             public int getCount() {
                 return pages.size();
@@ -71,7 +74,7 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
         t.setText(title);
         t.setGravity(Gravity.CENTER);
         t.setOnClickListener(v -> pager.setCurrentItem(i));
-        tabStrip.tabsContainer.addView(t, new LinearLayout.LayoutParams(-2, -1));
+        tabStrip.tabsContainer.addView(t, new LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT));
     }
 
     public void ScrollTo(int index, boolean smooth) {
@@ -88,7 +91,7 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
             setFillViewport(true);
             setHorizontalScrollBarEnabled(false);
             tabsContainer = new LinearLayout(c);
-            addView(tabsContainer, -2, -1);
+            addView(tabsContainer, WRAP_CONTENT, MATCH_PARENT);
             paint.setColor(0xFF33B5E5);
         }
 

@@ -37,7 +37,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     private ViewGroup.LayoutParams lp() {
         T v = getObject();
         if (v.getLayoutParams() == null)
-            v.setLayoutParams(new BALayout.LayoutParams(0, 0, -2, -2));
+            v.setLayoutParams(new BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         return v.getLayoutParams();
     }
 
